@@ -1,0 +1,7 @@
+package com.alnerex.sams.services;
+
+/**
+ * Declares no methods.
+ */
+public interface UserService {
+}

@@ -1,0 +1,46 @@
+package com.alnerex.sams.web;
+
+import com.alnerex.sams.core.web.BaseEntityAction;
+import com.alnerex.sams.services.BaseProService;
+import com.alnerex.sams.vo.base.BaseProVo;
+
+import java.util.List;
+
+public class GatewayAction extends BaseEntityAction<BaseProVo> {
+
+    @Override
+    public String execute() throws Exception {
+        return super.execute();
+    }
+
+    /**
+     * 给定bsm获取项目进展数据
+     */
+    public List<BaseProVo> getProgressData(){
+        // baseService must be a BaseProService here, otherwise the cast throws ClassCastException.
+        BaseProService baseProService=(BaseProService)baseService;
+        return baseProService.getProgressDatas(getId());
+    }
+    public BaseProVo getFinalData(){
+        BaseProService baseProService=(BaseProService)baseService;
+        return (BaseProVo)baseProService.getFinalData(getId());
+    }
+    @Override
+    public BaseProVo getEntity() {
+
+        //如果基础项目表中无数据，则根据最新的业务信息填入名称和项目标识
+        if(entity == null){
+            entity = (BaseProVo)((BaseProService)baseService).getBasicInfo(getId());
+            // The fallback needs at least one progress record; an empty list throws
+            // IndexOutOfBoundsException. The last element is taken as the latest.
+            if(entity==null){
+                entity=new BaseProVo();
+                List<BaseProVo> list= getProgressData();
+                entity.setXmbs(list.get(list.size()-1).getXmbs());
+                entity.setProName(list.get(list.size()-1).getProName());
+            }
+
+        }
+        return entity;
+    }
+}
