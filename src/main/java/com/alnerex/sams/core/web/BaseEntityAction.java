@@ -107,7 +107,7 @@ public class BaseEntityAction<T> extends BaseAction {
 	 */
 	public List<T> getEntities() {
 		if (null == entities) {
-			baseService.getEntities(start, limit);
+			entities = baseService.getEntities(start, limit);
 		}
 		return entities;
 	}

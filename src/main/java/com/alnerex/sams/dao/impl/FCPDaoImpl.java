@@ -85,11 +85,11 @@ public class FCPDaoImpl extends GenericIbatisDao<FCPVo, String> implements FCPDa
 	@Override
 	public List<FCPVo> getStatistic(String startTime, String endTime) {
 		Map<String, String> condition = new HashMap<String,String>();
-		// The keys carry a column and an operator for the statement shared with paging. No skip or
-		// limit is given, so every matching row is returned.
-		condition.put("t1.pzrq >=", startTime);
-		condition.put("t1.pzrq <=", endTime);
-		condition.put("t1.status =", "1");
+		// The statement shared with paging compares t1.pzrq with startTime and endTime and t1.status
+		// with status. No skip or limit is given, so every matching row is returned.
+		condition.put("startTime", startTime);
+		condition.put("endTime", endTime);
+		condition.put("status", "1");
 		return getSqlMapClientTemplate().queryForList(
 				getSqlmapNamespace().concat(".getPageByBatchId"), 
 				condition);

@@ -32,11 +32,11 @@ public class SPServiceImpl implements SPService<SPVo> {
 	}
 
 	public Page<SPVo> getPages(int start, int limit, Map<String, ?> condition) {
-		return null;
+		return spDao.getPages(start, limit, condition);
 	}
 
 	public List<SPVo> getEntities(Map<String, ?> condition) {
-		return null;
+		return spDao.getEntities(condition);
 	}
 
 	public List<SPVo> getEntities(int start, int limit) {
@@ -44,7 +44,7 @@ public class SPServiceImpl implements SPService<SPVo> {
 	}
 
 	public List<SPVo> getEntities(int start, int limit, Map<String, ?> condition) {
-		return null;
+		return spDao.getEntities(start, limit, condition);
 	}
 
 	public int getCount() {
