@@ -336,6 +336,9 @@ public class BaseEntityAction<T> extends BaseAction {
      */
 	public String Standardize(String coords)
 	{
+		if (coords.isEmpty()) {
+			return coords;
+		}
 		NumberFormat numberFormat = NumberFormat.getInstance();
 		numberFormat.setGroupingUsed(false);
 		String[] temptArray = coords.split(";");
