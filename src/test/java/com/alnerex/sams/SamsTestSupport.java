@@ -22,6 +22,7 @@ public abstract class SamsTestSupport extends StrutsSpringTestCase {
     protected static final File TEMPLATES = new File("target/test-templates");
 
     static {
+        TEMPLATES.mkdirs();
         System.setProperty("template.location", TEMPLATES.toURI().toString());
     }
 
