@@ -77,12 +77,14 @@ public class ProAction extends BaseEntityAction<BaseProVo>{
         //如果基础项目表中无数据，则根据最新的业务信息填入名称和项目标识
         if(entity == null){
             entity = (BaseProVo)((BaseProService)baseService).getBasicInfo(getId());
-            // Without a basic record or any progress record the entity stays null.
-            if(entity==null && !getProgressData().isEmpty()){
-                entity=new BaseProVo();
+            if(entity==null){
                 List<BaseProVo> list= getProgressData();
-                entity.setXmbs(list.get(list.size()-1).getXmbs());
-                entity.setProName(list.get(list.size()-1).getProName());
+                // Without a basic record or any progress record the entity stays null.
+                if(!list.isEmpty()){
+                    entity=new BaseProVo();
+                    entity.setXmbs(list.get(list.size()-1).getXmbs());
+                    entity.setProName(list.get(list.size()-1).getProName());
+                }
             }
         }
         return entity;
