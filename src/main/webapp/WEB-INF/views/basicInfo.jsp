@@ -5,6 +5,7 @@
 <body>
 <h3>基本信息</h3>
 <p><s:property value="message"/></p>
+<s:fielderror/>
 <s:set var="action" value="type == 'fcb' ? 'batch' : 'pro'"/>
 <form action="<s:property value="#action"/>!save.action" method="post">
     <input type="hidden" name="type" value="<s:property value="type"/>"/>

@@ -97,6 +97,14 @@ public class RecordActionsTest extends SamsTestSupport {
         assertEquals("Xs1", row.get("xmbs"));
     }
 
+    public void testSaveWithUnconvertibleAreaGivesTheInputViewAndSavesNothing() throws Exception {
+        insert("sla", "id", "s1", "pro_name", "用地一", "approval_area", 10);
+        ProAction action = run("/pro!save.action", "type", "sla", "id", "s1", "entity.approvalArea", "abc");
+        assertEquals("/WEB-INF/views/basicInfo.jsp", response.getForwardedUrl());
+        assertTrue(action.getFieldErrors().containsKey("entity.approvalArea"));
+        assertEquals(10.0, jdbc.queryForObject("select approval_area from sla where id = 's1'", Double.class));
+    }
+
     public void testDeleteTwiceTellsTheRecordIsGone() throws Exception {
         sla("s1", "用地一", "2020-01-01", null);
         assertEquals("删除成功!", ((ProAction) run("/pro!delete.action", "type", "sla", "id", "s1")).getMessage());
