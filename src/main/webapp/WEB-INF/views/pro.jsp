@@ -10,7 +10,7 @@
     <s:iterator value="entities" var="e">
         <tr>
             <s:iterator value="gridShowFields" var="f"><td><s:property value="#e[#f.name]"/></td></s:iterator>
-            <td><a href="pro!tabInfo.action?type=<s:property value="type"/>&id=<s:property value="#e.id"/>">查看</a></td>
+            <td><s:if test="type != 'sp'"><a href="pro!tabInfo.action?type=<s:property value="type"/>&id=<s:property value="#e.id"/>">查看</a></s:if></td>
         </tr>
     </s:iterator>
 </table>
