@@ -39,7 +39,7 @@ public class RecordActionsTest extends SamsTestSupport {
 
     public void testListPagesAndFiltersWithLikeCondition() throws Exception {
         sla("s1", "用地一", "2020-01-01", null);
-        sla("s2", "用地二", "2020-02-01", null);
+        sla("s2", "用地'二", "2020-02-01", null);
         sla("s3", "其他", "2020-03-01", null);
         run("/pro!list.action", "type", "sla", "start", "1", "limit", "1");
         JSONObject page = JSON.parseObject(response.getContentAsString());
@@ -50,6 +50,10 @@ public class RecordActionsTest extends SamsTestSupport {
         run("/pro!list.action", "type", "sla", "condition", "[{\"field\":\"pro_name\",\"condition\":\"like\",\"value\":\"用地\"}]");
         page = JSON.parseObject(response.getContentAsString());
         assertEquals(2, page.getIntValue("totalCount"));
+
+        initServletMockObjects();
+        run("/pro!list.action", "type", "sla", "condition", "[{\"field\":\"pro_name\",\"condition\":\"like\",\"value\":\"地'二\"}]");
+        assertEquals("s2", JSON.parseObject(response.getContentAsString()).getJSONArray("items").getJSONObject(0).getString("id"));
     }
 
     public void testFcpListIsTheBatchProjectsWithCondition() throws Exception {
@@ -135,6 +139,7 @@ public class RecordActionsTest extends SamsTestSupport {
         batches();
         BatchAction batch = run("/batch!mapInfo.action", "type", "fcb", "id", "b1");
         assertEquals("10,20.0000000,20,20.0000000,20,30.0000000;10,20.0000000,20,20.0000000,20,30.0000000;", batch.getCoords());
+        assertParsesConcurrently(applicationContext.getBean(com.alnerex.sams.services.GeoService.class)::parseWtkCoords);
     }
 
     public void testReplayDataGivesDetailAndRingsShiftedByTheOffset() throws Exception {
@@ -162,6 +167,13 @@ public class RecordActionsTest extends SamsTestSupport {
 
         action = run("/pro!statisticsInfo.action", "type", "fcp", "starttime", "null", "endtime", "null", "unit", "东区");
         assertEquals(2, action.getStatisticData().size());
+        // 未传起止年度等同"null"；单位按URL编码传来时取解码后的值；都不限时没有统计
+        initServletMockObjects();
+        assertEquals(2, ((ProAction) run("/pro!statisticsInfo.action", "type", "fcp", "unit", "东区")).getStatisticData().size());
+        batches = ((ProAction) run("/pro!statisticsInfo.action", "type", "fcp", "starttime", "null", "endtime", "null", "unit", "%E8%A5%BF%E5%8C%BA")).getStatisticData();
+        assertEquals("批次二", ((FCBVo) batches.get(0)).getProName());
+        initServletMockObjects();
+        assertNull(((ProAction) run("/pro!statisticsInfo.action", "type", "fcp", "starttime", "null", "endtime", "null")).getStatisticData());
 
         sla("s1", "用地一", "2020-01-01", null);
         sla("s2", "用地二", "2021-01-01", null);

@@ -2,12 +2,18 @@ package com.alnerex.sams;
 
 import com.alnerex.config.AppConfig;
 import com.opensymphony.xwork2.ActionProxy;
+import com.vividsolutions.jts.geom.Geometry;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.sql.DataSource;
 
@@ -74,6 +80,35 @@ public abstract class SamsTestSupport extends StrutsSpringTestCase {
             properties.store(out, null);
         }
         System.setProperty(AppConfig.SETTINGS, file.getPath());
+    }
+
+    protected interface WktParser {
+        Geometry parse(String wkt) throws Exception;
+    }
+
+    /** 四个线程同时各自反复解析一个多边形，每次结果都须与原文相同 */
+    protected void assertParsesConcurrently(final WktParser parser) throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<Boolean>> results = new ArrayList<Future<Boolean>>();
+        for (int t = 0; t < 4; t++) {
+            StringBuilder wkt = new StringBuilder("POLYGON ((");
+            for (int i = 0; i < 30; i++) {
+                wkt.append(i).append(' ').append(t).append(", ");
+            }
+            final String polygon = wkt.append("0 ").append(t).append("))").toString();
+            results.add(pool.submit(() -> {
+                for (int i = 0; i < 2000; i++) {
+                    if (!parser.parse(polygon).toText().equals(polygon)) {
+                        return false;
+                    }
+                }
+                return true;
+            }));
+        }
+        pool.shutdown();
+        for (Future<Boolean> result : results) {
+            assertTrue(result.get());
+        }
     }
 
     /** 经Struts执行请求：参数名与值交替给出，返回执行后的action */

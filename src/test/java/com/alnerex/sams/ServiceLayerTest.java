@@ -143,6 +143,14 @@ public class ServiceLayerTest extends SamsTestSupport {
             service.modify(content);
             ((com.alnerex.sams.core.service.impl.ModelServiceImpl) service).init();
         }
+        com.alnerex.sams.core.service.impl.ModelServiceImpl folder = new com.alnerex.sams.core.service.impl.ModelServiceImpl();
+        folder.setLocation(new org.springframework.core.io.FileSystemResource(TEMPLATES));
+        try {
+            folder.modify(content);
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals("写入model异常~", e.getMessage());
+        }
     }
 
     public void testTemplates() throws Exception {
@@ -169,5 +177,6 @@ public class ServiceLayerTest extends SamsTestSupport {
         assertEquals(4, operation.readPolygon("POLYGON ((0 0, 1 0, 1 1, 0 0))").getNumPoints());
         assertEquals(2, operation.readMultiPolygon("MULTIPOLYGON (((0 0, 1 0, 1 1, 0 0)), ((5 5, 6 5, 6 6, 5 5)))").getNumGeometries());
         assertEquals(2, operation.readGeoCollection("GEOMETRYCOLLECTION (POINT (1 2), LINESTRING (0 0, 1 1))").getNumGeometries());
+        assertParsesConcurrently(operation::readGeo);
     }
 }

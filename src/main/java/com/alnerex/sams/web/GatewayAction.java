@@ -31,13 +31,15 @@ public class GatewayAction extends BaseEntityAction<BaseProVo> {
         //如果基础项目表中无数据，则根据最新的业务信息填入名称和项目标识
         if(entity == null){
             entity = (BaseProVo)((BaseProService)baseService).getBasicInfo(getId());
-            // The fallback needs at least one progress record; an empty list throws
-            // IndexOutOfBoundsException. The last element is taken as the latest.
+            // The last progress record is taken as the latest. Without a basic record or any
+            // progress record the entity stays null.
             if(entity==null){
-                entity=new BaseProVo();
                 List<BaseProVo> list= getProgressData();
-                entity.setXmbs(list.get(list.size()-1).getXmbs());
-                entity.setProName(list.get(list.size()-1).getProName());
+                if(!list.isEmpty()){
+                    entity=new BaseProVo();
+                    entity.setXmbs(list.get(list.size()-1).getXmbs());
+                    entity.setProName(list.get(list.size()-1).getProName());
+                }
             }
 
         }

@@ -83,7 +83,7 @@ public class MapAction extends BaseAction {
         analysisData = new ArrayList();
         try {
             // Shapes the data the same way as the request-based version, but the JSON arrives as
-            // an argument and is not URL-decoded.
+            // an argument and is not URL-decoded. Malformed JSON throws instead of giving an empty list.
             JSONArray resultJson = JSON.parseArray(str);
             List<Map<String,Object>> fields = getAnalysisFields();  //字段配置
             //2.解析json为List
@@ -99,6 +99,7 @@ public class MapAction extends BaseAction {
         } catch (Exception e) {
 
             logger.error(e.toString());
+            throw new IllegalArgumentException(e);
         }
         return analysisData;
     }
@@ -166,8 +167,9 @@ public class MapAction extends BaseAction {
             wb.close();
             os.close();
         }catch(Exception e){
-            logger.error("导出excel表出错！", e.getLocalizedMessage());
+            logger.error("导出excel表出错！【{}】", e.getLocalizedMessage());
             logger.error("错误详细：" + e.toString());
+            throw e;
         }
         // Returns null because the workbook was written straight to the response.
         return null;

@@ -132,6 +132,7 @@ public class ProAction extends BaseEntityAction<BaseProVo>{
             sendJson(map);
         } catch(Exception e){
             logger.error("返回json异常【{}】", e.toString());
+            sendError(e.toString());
         }
         return null;
 

@@ -95,6 +95,7 @@ public class BaseEntityAction<T> extends BaseAction {
 		try {
 			sendJson(baseService.getPages(start, limit, condition));
 		} catch (Exception e) {
+			logger.error("获取项目列表异常【{}】", e.toString());
 			sendJson(new Page<T>());
 		}
 		return null;
@@ -250,12 +251,12 @@ public class BaseEntityAction<T> extends BaseAction {
 		if (StringUtils.isBlank(value)) {
 			return;
 		}
-		List<String> conditions = new ArrayList<String>();
+		List<Map<String, String>> conditions = new ArrayList<Map<String, String>>();
 		JSONArray conJson = JSON.parseArray(value);
 		for (Object obj : conJson) {
 			conditions.add(seriCondition((JSONObject) obj));
 		}
-		condition.put("condition", conditions);
+		condition.put("params", conditions);
 	}
 
 	public Map getCondition(){
@@ -263,14 +264,19 @@ public class BaseEntityAction<T> extends BaseAction {
 	}
 
 	/**
-	 * 序列化查询条件
+	 * 序列化查询条件：字段名与运算符须合法，值作为SQL参数
 	 *
 	 * @param item 查询条件
-	 * @return 序列化后的查询条件
+	 * @return 字段名(field)、运算符(condition)与参数值(value)
 	 */
-	private String seriCondition(JSONObject item) {
-		String condition = item.getString("field").concat(" ").concat(item.getString("condition").concat(" "));
-		condition = item.getString("condition").equalsIgnoreCase("like") ? condition.concat("'%").concat(item.getString("value").concat("%'")) : condition.concat(item.getString("value"));
+	private Map<String, String> seriCondition(JSONObject item) {
+		if (!item.getString("field").matches("\\w+(\\.\\w+)?") || !item.getString("condition").matches("(?i)=|<>|!=|<=?|>=?|like")) {
+			throw new IllegalArgumentException("查询条件不合法：" + item);
+		}
+		Map<String, String> condition = new HashMap<String, String>();
+		condition.put("field", item.getString("field"));
+		condition.put("condition", item.getString("condition"));
+		condition.put("value", item.getString("condition").equalsIgnoreCase("like") ? "%".concat(item.getString("value")).concat("%") : item.getString("value"));
 		return condition;
 	}
 
@@ -291,14 +297,16 @@ public class BaseEntityAction<T> extends BaseAction {
 		condition = new HashMap();
 		List<String> conditions = new ArrayList<String>();
 		if(type.equals("fcp")){
-			if(!this.starttime.equals("null") && !this.endtime.equals("null")){
-				conditions.add("t.pc_year between '"+escapeSql(this.starttime)+"' and '"+escapeSql(this.endtime)+"'");
+			// 未传的参数与"null"一样表示不限；单位取解码后的值
+			String starttime = StringUtils.defaultString(this.starttime, "null"), endtime = StringUtils.defaultString(this.endtime, "null"), unit = StringUtils.defaultString(getUnit(), "null");
+			if(!starttime.equals("null") && !endtime.equals("null")){
+				conditions.add("t.pc_year between '"+escapeSql(starttime)+"' and '"+escapeSql(endtime)+"'");
 			}
 
-			if(this.unit != null && !this.unit.equals("null")){
-				conditions.add("t.pc_unit = '"+escapeSql(this.unit)+"'");
+			if(!unit.equals("null")){
+				conditions.add("t.pc_unit = '"+escapeSql(unit)+"'");
 			}
-			if(this.starttime.equals("null") && this.endtime.equals("null") && this.unit.equals("null")){
+			if(starttime.equals("null") && endtime.equals("null") && unit.equals("null")){
 				return null;
 			}
 			condition.put("condition", conditions);
@@ -477,8 +485,9 @@ public class BaseEntityAction<T> extends BaseAction {
 			wb.close();
 			os.close();
 		} catch (Exception ex){
-			logger.error("导出excel表出错！",ex.getLocalizedMessage());
+			logger.error("导出excel表出错！【{}】",ex.getLocalizedMessage());
 			System.out.println(ex.toString());
+			throw ex;
 		}
 		return null;
 	}

@@ -25,7 +25,8 @@ public class GeoServiceImpl implements GeoService {
 
     private WKTReader wktReader;
 
-    public Geometry parseWtkCoords(String coords) throws ParseException {
+    // WKTReader is not thread-safe, so parses run one at a time.
+    public synchronized Geometry parseWtkCoords(String coords) throws ParseException {
         return getWktReader().read(coords);
     }
 

@@ -12,6 +12,7 @@ import com.vividsolutions.jts.io.WKTReader;
 
 public class GeometryOperationImpl implements GeometryOperation {
 
+    // WKTReader is not thread-safe, so the read methods are synchronized.
     private WKTReader wktReader;
 
     /**
@@ -23,34 +24,34 @@ public class GeometryOperationImpl implements GeometryOperation {
     }
 
     @Override
-    public Geometry readGeo(String value) throws ParseException {
+    public synchronized Geometry readGeo(String value) throws ParseException {
         return this.wktReader.read(value);
     }
 
     @Override
-    public Point readPoint(String value) throws ParseException {
+    public synchronized Point readPoint(String value) throws ParseException {
         // The cast is unchecked, so WKT of another type throws ClassCastException, not
         // ParseException. For example, readPoint("LINESTRING (0 0, 1 1)").
         return (Point)this.wktReader.read(value);
     }
 
     @Override
-    public LineString readLineString(String value) throws ParseException {
+    public synchronized LineString readLineString(String value) throws ParseException {
         return (LineString)this.wktReader.read(value);
     }
 
     @Override
-    public Polygon readPolygon(String value) throws ParseException {
+    public synchronized Polygon readPolygon(String value) throws ParseException {
         return (Polygon)this.wktReader.read(value);
     }
 
     @Override
-    public MultiPolygon readMultiPolygon(String value) throws ParseException {
+    public synchronized MultiPolygon readMultiPolygon(String value) throws ParseException {
         return (MultiPolygon)this.wktReader.read(value);
     }
 
     @Override
-    public GeometryCollection readGeoCollection(String value) throws ParseException {
+    public synchronized GeometryCollection readGeoCollection(String value) throws ParseException {
         // Multi-geometries also pass this cast, since MultiPolygon and the other multi types
         // extend GeometryCollection.
         return (GeometryCollection)this.wktReader.read(value);

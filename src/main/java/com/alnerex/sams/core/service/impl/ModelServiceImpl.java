@@ -11,6 +11,7 @@ import com.alnerex.sams.utils.ClassUtils;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -33,29 +34,30 @@ public class ModelServiceImpl implements ModelService {
     private Resource location;
 
     private String content;
-    private Map<String,Model> models;
+    private volatile Map<String,Model> models;
 
     /**
-     * Read and parse errors are only logged. models is replaced first, so after a failure it is
-     * empty, while content may keep its earlier text.
+     * Read and parse errors are only logged. models is replaced once the new map is filled, so
+     * after a failure it is empty, while content may keep its earlier text.
      */
     public synchronized void init(){
-        this.models = new LinkedHashMap<String,Model>();
+        Map<String,Model> models = new LinkedHashMap<String,Model>();
 
-        try {
-            this.content = IOUtils.toString(this.location.getInputStream(), Constant.UTF_8);
+        try (InputStream in = this.location.getInputStream()) {
+            this.content = IOUtils.toString(in, Constant.UTF_8);
             this.logger.debug(this.content);
             List<Model> modelList = JSON.parseArray(this.content,Model.class);
             for (Model model : modelList) {
                 // With a duplicate name, the later model replaces the earlier one but keeps the
                 // first one's position.
-                this.models.put(model.getName(),model);
+                models.put(model.getName(),model);
             }
         } catch (IOException e) {
             this.logger.error("读取Models文件异常，核查Models文件是否存在【{}】",e.getLocalizedMessage());
         } catch (Exception e){
             this.logger.error("貌似出现了异常，是不是私自动过了models.json文件了？【{}】",e.getLocalizedMessage());
         }
+        this.models = models;
     }
 
     @Override
@@ -77,7 +79,7 @@ public class ModelServiceImpl implements ModelService {
             throw new RuntimeException("模型名不能为空~");
         }else{
             // Returns null for an unknown name. getFields and getShowFields then throw
-            // NullPointerException.
+            // ModelNotFoundException.
             return this.models.get(modelName);
         }
     }
@@ -101,6 +103,9 @@ public class ModelServiceImpl implements ModelService {
         // A HashMap, so the field order from the file is not kept.
         Map<String,String> fields = new HashMap<String, String>();
         Model model = this.getModel(modelName);
+        if(model==null){
+            throw new ModelNotFoundException(modelName);
+        }
         for(Field field : model.getFields()){
            fields.put(field.getName(),field.getTitle());
         }
@@ -110,6 +115,9 @@ public class ModelServiceImpl implements ModelService {
     @Override
     public List<Map<String, Object>> getShowFields(String modelName,ModelService.Type showType) {
         Model model = this.getModel(modelName);
+        if(model==null){
+            throw new ModelNotFoundException(modelName);
+        }
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         // A null showType makes this switch throw NullPointerException.
         switch (showType){
@@ -154,8 +162,8 @@ public class ModelServiceImpl implements ModelService {
             IOUtils.write(content, out, Constant.UTF_8);
         } catch (IOException e) {
             this.logger.error("写入model异常【{}】", e.getLocalizedMessage());
+            throw new RuntimeException("写入model异常~", e);
         }
-        // Returns the input even when the write failed.
         return content;
     }
 
