@@ -139,7 +139,7 @@ public class RecordActionsTest extends SamsTestSupport {
         batches();
         BatchAction batch = run("/batch!mapInfo.action", "type", "fcb", "id", "b1");
         assertEquals("10,20.0000000,20,20.0000000,20,30.0000000;10,20.0000000,20,20.0000000,20,30.0000000;", batch.getCoords());
-        assertParsesConcurrently(applicationContext.getBean(com.alnerex.sams.services.GeoService.class)::parseWtkCoords);
+        assertParsesConcurrently(applicationContext.getBean(com.alnerex.sams.services.GeoService.class)::parseWktCoords);
     }
 
     public void testReplayDataGivesDetailAndRingsShiftedByTheOffset() throws Exception {

@@ -9,9 +9,9 @@ public interface GeoService {
 	/**
 	 * Parses WKT text into a JTS geometry; malformed text raises ParseException.
 	 */
-	Geometry parseWtkCoords(String wkt) throws ParseException;
+	Geometry parseWktCoords(String wkt) throws ParseException;
 	
-	String transform2GtCoordsFromat(Geometry geometry);
+	String transform2GtCoordsFormat(Geometry geometry);
 	
 	List coordsToList(Geometry geometry);
 }

@@ -52,8 +52,8 @@ public class BatchAction extends BaseEntityAction<BaseBatchVo> {
 
         try {
             for(String c:coordsStr){
-                Geometry geometry=geoService.parseWtkCoords(c);
-                coords += geoService.transform2GtCoordsFromat(geometry);
+                Geometry geometry=geoService.parseWktCoords(c);
+                coords += geoService.transform2GtCoordsFormat(geometry);
             }
             coords = Standardize(coords);
         } catch (ParseException e) {

@@ -98,7 +98,7 @@ public class ProAction extends BaseEntityAction<BaseProVo>{
         try {
             // Blank coords skip parsing, but Standardize still runs on the empty string. On a
             // parse error the raw stored string is returned.
-            coords = (StringUtils.isBlank(coords)?"":geoService.transform2GtCoordsFromat(geoService.parseWtkCoords(coords)));
+            coords = (StringUtils.isBlank(coords)?"":geoService.transform2GtCoordsFormat(geoService.parseWktCoords(coords)));
             coords = Standardize(coords);
         } catch (ParseException e) {
             logger.error("解析坐标串异常【{}】", e.toString());
@@ -191,7 +191,7 @@ public class ProAction extends BaseEntityAction<BaseProVo>{
         try{
             // Blank and unparseable coords both give {"rings": []}. Parse errors are only logged.
             if(!StringUtils.isBlank(coords)){
-                list = geoService.coordsToList(geoService.parseWtkCoords(coords));
+                list = geoService.coordsToList(geoService.parseWktCoords(coords));
             }
         }catch(Exception e){
             logger.error(e.getLocalizedMessage());

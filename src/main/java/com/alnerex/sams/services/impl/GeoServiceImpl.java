@@ -26,7 +26,7 @@ public class GeoServiceImpl implements GeoService {
     private WKTReader wktReader;
 
     // WKTReader is not thread-safe, so parses run one at a time.
-    public synchronized Geometry parseWtkCoords(String coords) throws ParseException {
+    public synchronized Geometry parseWktCoords(String coords) throws ParseException {
         return getWktReader().read(coords);
     }
 
@@ -36,7 +36,7 @@ public class GeoServiceImpl implements GeoService {
      * @param geometry
      * @return
      */
-    public String transform2GtCoordsFromat(Geometry geometry) {
+    public String transform2GtCoordsFormat(Geometry geometry) {
         // Geometries other than Polygon, MultiPolygon or GeometryCollection yield an empty string.
         String resultStr = "";
         if (geometry instanceof Polygon)   // 若几何元素为多边形

@@ -49,7 +49,7 @@ public class BaseProVo extends BaseVo{
      */
     private int status;//项目状态
     /**
-     * Holds a WKT geometry string that ProAction passes to geoService.parseWtkCoords. A blank
+     * Holds a WKT geometry string that ProAction passes to geoService.parseWktCoords. A blank
      * value gives empty rings rather than an error.
      */
     private String coords;//项目的空间字段
