@@ -13,7 +13,7 @@ public class BaseDao extends SqlMapClientDaoSupport {
 	private SqlMapClient sqlMapClient;
 
 	@PostConstruct
-	public void initSqlMapClinet() {
+	public void initSqlMapClient() {
 		super.setSqlMapClient(sqlMapClient);
 	}
 
