@@ -17,7 +17,7 @@ public interface ModelService {
     String getContent();
     Map<String,Model> getModels();
     Model getModel(String modelName);
-    String getFieldTitle(String modelName,String filedName);
+    String getFieldTitle(String modelName,String fieldName);
     Map<String,String> getFields(String modelName);
     List<Map<String,Object>> getShowFields(String modelName, Type showType);
     String modify(String content);

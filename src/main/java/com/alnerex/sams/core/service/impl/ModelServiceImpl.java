@@ -85,16 +85,16 @@ public class ModelServiceImpl implements ModelService {
     }
 
     @Override
-    public String getFieldTitle(String modelName, String filedName) {
+    public String getFieldTitle(String modelName, String fieldName) {
         Model model = this.getModel(modelName);
         if(model==null){
             throw new ModelNotFoundException(modelName);
-        }else if(StringUtils.isBlank(filedName)){
+        }else if(StringUtils.isBlank(fieldName)){
             // Only a blank field name is rejected here. A non-blank name is passed on to the model
             // as given.
-            throw new ModelFieldNotFoundException(modelName,filedName);
+            throw new ModelFieldNotFoundException(modelName,fieldName);
         }else{
-            return model.getFieldTitle(filedName);
+            return model.getFieldTitle(fieldName);
         }
     }
 
