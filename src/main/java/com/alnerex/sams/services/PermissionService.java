@@ -13,11 +13,11 @@ public interface PermissionService{
 	
 	public void revoke(Permission[] permissions);
 	
-	public boolean hasPermission(String userId,String surId,String permission);
+	public boolean hasPermission(String resourceKey,String roleId,String operation);
 	
-	public boolean hasPermission(String userId,String surId);
+	public boolean hasPermission(String resourceKey,String operation);
 	
-	public List<Permission> getPermissions(String userId,String surId);
+	public List<Permission> getPermissions(String resourceKey,String roleId);
 	
-	public List<String> getPermsModels(String userId);
+	public List<String> getPermsModels(String roleId);
 }

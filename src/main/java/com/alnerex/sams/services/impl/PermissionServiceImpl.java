@@ -45,8 +45,8 @@ public class PermissionServiceImpl implements PermissionService {
 	}
 
 	@Override
-	public boolean hasPermission(String resourcekey,String roleId,String operation) { 
-		List<Permission> perms = getPermissions(resourcekey, roleId, operation);
+	public boolean hasPermission(String resourceKey,String roleId,String operation) { 
+		List<Permission> perms = getPermissions(resourceKey, roleId, operation);
 		if(perms.size()>0){
 			return true;
 		}
@@ -54,7 +54,7 @@ public class PermissionServiceImpl implements PermissionService {
 	}
 
 	@Override
-	public boolean hasPermission(String resourcekey,String operation) { 
+	public boolean hasPermission(String resourceKey,String operation) { 
 		UserInfo userInfo = SessionUtil.getCurrentUser();
 		// Admins pass every check without a lookup.
 		if(userInfo.isAdmin()){
@@ -72,7 +72,7 @@ public class PermissionServiceImpl implements PermissionService {
 			// strip the surrounding quote characters from each role id
 			roleId = roleId.substring(1,roleId.length()-1);
 			// Stops at the first role that grants the operation.
-			if(this.hasPermission(resourcekey, roleId, operation)){
+			if(this.hasPermission(resourceKey, roleId, operation)){
 				return true;
 			}
 		}
