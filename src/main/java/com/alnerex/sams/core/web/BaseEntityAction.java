@@ -349,27 +349,27 @@ public class BaseEntityAction<T> extends BaseAction {
 		}
 		NumberFormat numberFormat = NumberFormat.getInstance();
 		numberFormat.setGroupingUsed(false);
-		String[] temptArray = coords.split(";");
-		String resuluStr = "";
-		for (String tempStr :temptArray)
+		String[] groupArray = coords.split(";");
+		String resultStr = "";
+		for (String groupStr :groupArray)
 		{
-			String[] coordArray = tempStr.split(",");
-			String tempStr1 = "";
+			String[] coordArray = groupStr.split(",");
+			String groupResult = "";
 			for (int i = 0; i < coordArray.length; i++)
 			{
 				if(i%2==0)
 					coordArray[i] = numberFormat.format(Double.parseDouble(coordArray[i])-500000);
 				if ((i+1)==coordArray.length)
 				{
-					tempStr1+=coordArray[i];
+					groupResult+=coordArray[i];
 					continue;
 				}
-				tempStr1=tempStr1+coordArray[i]+",";
+				groupResult=groupResult+coordArray[i]+",";
 			}
-			resuluStr+=tempStr1;
-			resuluStr+=";";
+			resultStr+=groupResult;
+			resultStr+=";";
 		}
-		return resuluStr;
+		return resultStr;
 	}
 
 	public String exportExcel() throws Exception {

@@ -108,15 +108,15 @@ public class GeoServiceImpl implements GeoService {
         } else if (geometry instanceof GeometryCollection) {
             int geometryNum = geometry.getNumGeometries();
             for (int j = 0; j < geometryNum; j++) {
-                String gemType = geometry.getGeometryN(j).getGeometryType();
-                if (gemType.equals("Polygon")) {
+                String geomType = geometry.getGeometryN(j).getGeometryType();
+                if (geomType.equals("Polygon")) {
                     // Only Polygon and MultiPolygon members contribute; their rings are flattened
                     // into the same list.
                     List polygonList = coordsToList(geometry.getGeometryN(j));
                     for (Object list : polygonList) {
                         result.add(list);
                     }
-                } else if (gemType.equals("MultiPolygon")) {
+                } else if (geomType.equals("MultiPolygon")) {
                     List multiPList = coordsToList(geometry.getGeometryN(j));
                     for (Object list : multiPList) {
                         result.add(list);
@@ -142,17 +142,17 @@ public class GeoServiceImpl implements GeoService {
 
 
         int ringNum = polygon.getNumInteriorRing() + 1;    // 环的个数
-        Coordinate[] exteriorRingString = polygon.getExteriorRing().getCoordinates();
+        Coordinate[] exteriorRingCoords = polygon.getExteriorRing().getCoordinates();
         List exList = new ArrayList();
         List inList = new ArrayList();
 
         // Unlike polygon2String, the closing point that repeats the first is kept here.
-        for (int i = 0; i < exteriorRingString.length; i++) {
+        for (int i = 0; i < exteriorRingCoords.length; i++) {
             List tempList = new ArrayList();
             // Only x is shifted. With an offset of 500000, x 520000.25 becomes "20000.2500000".
             // getOffsetX reads the setting again for every coordinate.
-            tempList.add(numberFormat.format(exteriorRingString[i].x - getOffsetX()));
-            tempList.add(numberFormat.format(exteriorRingString[i].y));
+            tempList.add(numberFormat.format(exteriorRingCoords[i].x - getOffsetX()));
+            tempList.add(numberFormat.format(exteriorRingCoords[i].y));
             exList.add(tempList);
         }
 
@@ -199,14 +199,14 @@ public class GeoServiceImpl implements GeoService {
         String resultStr = "";
         int ringNum = polygon.getNumInteriorRing() + 1;    // 环的个数
         // 提取外环坐标，末尾坐标不添加
-        Coordinate[] exteriorRingString = polygon.getExteriorRing().getCoordinates();
+        Coordinate[] exteriorRingCoords = polygon.getExteriorRing().getCoordinates();
         // Stops before the last coordinate, which repeats the first in a closed ring. A square
         // (0,0),(1,0),(1,1),(0,1),(0,0) gives
         // "0.0000000,0.0000000,1.0000000,0.0000000,1.0000000,1.0000000,0.0000000,1.0000000;".
-        for (int i = 0; i < exteriorRingString.length - 1; i++) {
+        for (int i = 0; i < exteriorRingCoords.length - 1; i++) {
 
-            resultStr += numberFormat.format(exteriorRingString[i].x) + "," + numberFormat.format(exteriorRingString[i].y);
-            if (i + 2 == exteriorRingString.length) {
+            resultStr += numberFormat.format(exteriorRingCoords[i].x) + "," + numberFormat.format(exteriorRingCoords[i].y);
+            if (i + 2 == exteriorRingCoords.length) {
                 resultStr += ";";
             } else {
                 resultStr += ",";
