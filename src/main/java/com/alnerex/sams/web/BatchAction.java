@@ -1,5 +1,6 @@
 package com.alnerex.sams.web;
 
+import com.alnerex.sams.Constant;
 import com.alnerex.sams.core.web.BaseEntityAction;
 import com.alnerex.sams.services.FCBService;
 import com.alnerex.sams.services.FCPService;
@@ -37,7 +38,7 @@ public class BatchAction extends BaseEntityAction<BaseBatchVo> {
     public String getProType(){
         // getType() must not be null. Only "fcb" has a child type; any other type gives an empty
         // string.
-        return getType().equals("fcb")?"fcp":"";
+        return getType().equals(Constant.FCB)?Constant.FCP:"";
 
     }
     /**

@@ -1,6 +1,7 @@
 package com.alnerex.sams.web;
 
 import com.alnerex.plat.vo.UserInfo;
+import com.alnerex.sams.Constant;
 import com.alnerex.sams.core.web.BaseAction;
 import com.alnerex.sams.services.PermissionService;
 import com.alnerex.web.SessionUtil;
@@ -32,9 +33,9 @@ public class IndexAction extends BaseAction {
         List<String> perms = new ArrayList<String>();
         // Admins get the three fixed modules and skip the role lookup.
         if (getUser().isAdmin()) {
-            perms.add("fcp");
-            perms.add("sla");
-            perms.add("sls");
+            perms.add(Constant.FCP);
+            perms.add(Constant.SLA);
+            perms.add(Constant.SLS);
             return perms;
         }
         String roleIds = getUser().getRoleIds();

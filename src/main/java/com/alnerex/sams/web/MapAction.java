@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alnerex.config.AppConfig;
+import com.alnerex.sams.Constant;
 import com.alnerex.sams.core.service.ModelService;
 import com.alnerex.sams.core.web.BaseAction;
 
@@ -191,13 +192,13 @@ public class MapAction extends BaseAction {
 
     public String mapConfig() throws IOException {
         // Without basemap.url nothing is sent to the client. basemap.type is not checked.
-        if(AppConfig.getProperty("basemap.url")==null) {
-            logger.error("[{}]未配置，查看配置文件是否同步更新!","basemap.url");
+        if(AppConfig.getProperty(Constant.BASEMAP_URL)==null) {
+            logger.error("[{}]未配置，查看配置文件是否同步更新!",Constant.BASEMAP_URL);
             return null;
         }
         Map<String,String> config=new HashMap<String,String>();
-        config.put("url",AppConfig.getProperty("basemap.url"));
-        config.put("type",AppConfig.getProperty("basemap.type"));
+        config.put("url",AppConfig.getProperty(Constant.BASEMAP_URL));
+        config.put("type",AppConfig.getProperty(Constant.BASEMAP_TYPE));
         sendJson(config);
         return null;
     }

@@ -1,6 +1,7 @@
 package com.alnerex.sams.web;
 
 import com.alnerex.common.Page;
+import com.alnerex.sams.Constant;
 import com.alnerex.sams.core.web.BaseEntityAction;
 import com.alnerex.sams.services.BaseProService;
 import com.alnerex.sams.services.FCPService;
@@ -39,7 +40,7 @@ public class ProAction extends BaseEntityAction<BaseProVo>{
     @Override
     public Page<BaseProVo> list() throws IOException {
         //如果不是查批次的项目，将调用父类的方法进行查询
-        if(!getType().equals("fcp")){
+        if(!getType().equals(Constant.FCP)){
             return super.list();
         }
         //给定批次id查询项目信息

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alnerex.common.Page;
 import com.alnerex.plat.vo.UserInfo;
+import com.alnerex.sams.Constant;
 import com.alnerex.sams.core.service.BaseService;
 import com.alnerex.sams.core.service.ModelService;
 import com.alnerex.sams.core.service.TemplateService;
@@ -202,7 +203,7 @@ public class BaseEntityAction<T> extends BaseAction {
 		if(StringUtils.isNotBlank(roleIds)){
 			for (String roleId : roleIds.split(",")) {
 				roleId = roleId.substring(1,roleId.length()-1);
-				List<Permission> perm = permissionService.getPermissions(getType().equals("fcb")?"fcp":type, roleId);
+				List<Permission> perm = permissionService.getPermissions(getType().equals(Constant.FCB)?Constant.FCP:type, roleId);
 				List<String> tmpPerm = new ArrayList<String>();
 				for (Permission permission : perm) {
 					tmpPerm.add(permission.getOperation());
@@ -296,7 +297,7 @@ public class BaseEntityAction<T> extends BaseAction {
 	{
 		condition = new HashMap();
 		List<String> conditions = new ArrayList<String>();
-		if(type.equals("fcp")){
+		if(type.equals(Constant.FCP)){
 			// 未传的参数与"null"一样表示不限；单位取解码后的值
 			String starttime = StringUtils.defaultString(this.starttime, "null"), endtime = StringUtils.defaultString(this.endtime, "null"), unit = StringUtils.defaultString(getUnit(), "null");
 			if(!starttime.equals("null") && !endtime.equals("null")){
@@ -320,7 +321,7 @@ public class BaseEntityAction<T> extends BaseAction {
 
 	public List<List<FCPVo>> getStatisticFcp()
 	{
-		if(type.equals("fcp")){
+		if(type.equals(Constant.FCP)){
 			List<T> fcbVoList = getStatisticData();
 			List<List<FCPVo>> resultList = new ArrayList<List<FCPVo>>();
 			condition = new HashMap();
@@ -388,7 +389,7 @@ public class BaseEntityAction<T> extends BaseAction {
 			WritableCellFormat dcf = GetJxlCellStyle.getDateFormatCellStyle();
 			WritableCellFormat hcf = GetJxlCellStyle.getHeaderCellStyle();
 
-			if(type.equals("fcp")){
+			if(type.equals(Constant.FCP)){
 				ws.addCell(new Label(0,0,"批次信息",hcf));
 				ws.addCell(new Label(2,0,"项目信息",hcf));
 				ws.addCell(new Label(0,1,"批次序号",hcf));
@@ -436,7 +437,7 @@ public class BaseEntityAction<T> extends BaseAction {
 					}
 				}
 
-			}else if (type.equals("sla")){
+			}else if (type.equals(Constant.SLA)){
 				ws.addCell(new Label(0,0,"项目序号",hcf));
 				for (int m =0; m< fields.size();m++ ){
 					ws.addCell(new Label(m+1,0,(String) fields.get(m).get("title"),hcf));
@@ -457,7 +458,7 @@ public class BaseEntityAction<T> extends BaseAction {
 					}
 
 				}
-			} else if (type.equals("sls")) {
+			} else if (type.equals(Constant.SLS)) {
 				ws.addCell(new Label(0, 0, "项目序号", hcf));
 				for (int m = 0; m < fields.size(); m++) {
 					ws.addCell(new Label(m + 1, 0, (String) fields.get(m).get("title"), hcf));

@@ -1,5 +1,6 @@
 package com.alnerex.sams.services.impl;
 
+import com.alnerex.sams.Constant;
 import com.alnerex.sams.services.GeoService;
 import com.alnerex.sams.utils.AppPropertyUtils;
 import com.vividsolutions.jts.geom.Coordinate;
@@ -256,10 +257,10 @@ public class GeoServiceImpl implements GeoService {
         double offsetX = 0;
         // A missing setting is logged on every call and treated as 0. A non-numeric value throws
         // NumberFormatException from parseDouble.
-        if (AppPropertyUtils.getAppEnv("map.coords.offset.x") == null) {
-            logger.error("[{}]未配置，查看配置文件是否同步更新!", "map.coords.offset.x");
+        if (AppPropertyUtils.getAppEnv(Constant.MAP_COORDS_OFFSET_X) == null) {
+            logger.error("[{}]未配置，查看配置文件是否同步更新!", Constant.MAP_COORDS_OFFSET_X);
         } else {
-            offsetX = Double.parseDouble(AppPropertyUtils.getAppEnv("map.coords.offset.x").toString());
+            offsetX = Double.parseDouble(AppPropertyUtils.getAppEnv(Constant.MAP_COORDS_OFFSET_X).toString());
         }
         return offsetX;
     }
