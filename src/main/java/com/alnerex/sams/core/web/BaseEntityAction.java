@@ -400,13 +400,11 @@ public class BaseEntityAction<T> extends BaseAction {
 				}
 				ws.mergeCells(0,0,1,0);
 				ws.mergeCells(2,0,2+fields.size(),0);
-				FCBVo fcbVo = new FCBVo();
-				FCPVo fcpVo = new FCPVo();
 				int fcbRowStart = 2;
 				int fcpRowStart = 2;
 				List<List<FCPVo>> fcpList = getStatisticFcp();
 				for (int i = 0 ; i< proList.size(); i ++){
-					fcbVo =  (FCBVo) proList.get(i);
+					FCBVo fcbVo = (FCBVo) proList.get(i);
 					ws.addCell(new jxl.write.Number(0,fcbRowStart,i+1,ncf));
 					ws.addCell(new Label(1,fcbRowStart,fcbVo.getProName(),scf));
 					List<FCPVo> fcpVos = fcpList.get(i);
@@ -420,7 +418,7 @@ public class BaseEntityAction<T> extends BaseAction {
 						ws.mergeCells(1,fcbRowStart,1,fcbRowStart + fcpVos.size()-1);
 						fcbRowStart += fcpVos.size();
 						for(int j =0; j<fcpVos.size();j++){
-							fcpVo =  fcpVos.get(j);
+							FCPVo fcpVo = fcpVos.get(j);
 							ws.addCell(new jxl.write.Number(2,fcpRowStart,j+1,ncf));
 							for (int m =0; m< fields.size();m++ ){
 								Object object = ClassUtils.getFieldValue(fcpVo, (String) fields.get(m).get("name"));
@@ -442,9 +440,8 @@ public class BaseEntityAction<T> extends BaseAction {
 				for (int m =0; m< fields.size();m++ ){
 					ws.addCell(new Label(m+1,0,(String) fields.get(m).get("title"),hcf));
 				}
-				SLAVo slaVo = new SLAVo();
 				for(int i = 0 ; i< proList.size();i ++){
-					slaVo = (SLAVo) proList.get(i);
+					SLAVo slaVo = (SLAVo) proList.get(i);
 					ws.addCell(new jxl.write.Number(0,i+1,i+1,ncf));
 					for(int j =0;j<fields.size();j++){
 						Object object = ClassUtils.getFieldValue(slaVo,(String)fields.get(j).get("name"));
@@ -463,9 +460,8 @@ public class BaseEntityAction<T> extends BaseAction {
 				for (int m = 0; m < fields.size(); m++) {
 					ws.addCell(new Label(m + 1, 0, (String) fields.get(m).get("title"), hcf));
 				}
-				SLSVo slsVo = new SLSVo();
 				for (int i = 0; i < proList.size(); i++) {
-					slsVo = (SLSVo) proList.get(i);
+					SLSVo slsVo = (SLSVo) proList.get(i);
 					ws.addCell(new jxl.write.Number(0, i + 1, i + 1, ncf));
 					for (int j = 0; j < fields.size(); j++) {
 						Object object = ClassUtils.getFieldValue(slsVo, (String) fields.get(j).get("name"));

@@ -97,8 +97,6 @@ public class PermissionServiceImpl implements PermissionService {
 	}
 	
 	private List<Permission> getPermissions(String resourceKey, String roleId, String operation){
-		Permission permission = new Permission(resourceKey,roleId,operation);
-		List<Permission> perms = permissionDao.getPermissions(permission);
-		return perms;
+		return permissionDao.getPermissions(new Permission(resourceKey,roleId,operation));
 	}
 }

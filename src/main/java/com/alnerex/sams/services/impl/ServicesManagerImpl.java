@@ -14,12 +14,10 @@ public class ServicesManagerImpl implements ServicesManager {
 
     @SuppressWarnings("rawtypes")
     public BaseService getEntityService(String entityName) {
-        BaseService bean = null;
         try {
             // A blank name, a missing bean or one that is not a BaseService is rethrown as a
             // RuntimeException naming the entity.
-            bean = (BaseService) ApplicationContextHelper.getBean(getServiceName(entityName));
-            return bean;
+            return (BaseService) ApplicationContextHelper.getBean(getServiceName(entityName));
         } catch (Exception e) {
             throw new RuntimeException(entityName.concat(" do not exsit"));
         }
